@@ -1,0 +1,5 @@
+package app.boot.feature.user.detail.mvp;
+
+public interface UserDetailView {
+    void onFriendStateLoaded(boolean isFriend);
+}

@@ -1,0 +1,7 @@
+package app.boot.launch.splash;
+
+public interface SplashView {
+    void navigateToMain();
+
+    void navigateToLogin();
+}

@@ -1,0 +1,25 @@
+package app.core.net;
+
+import com.bus.httpclient.model.BaseReq;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The requests still running; used on the main thread only. */
+public final class RequestManager {
+    private static final List<BaseReq<?>> RUNNING = new ArrayList<>();
+
+    public static void add(BaseReq<?> request) {
+        RUNNING.add(request);
+    }
+
+    /** Removes a request that has its answer; false when it was cancelled and must not call back. */
+    public static boolean finish(BaseReq<?> request) {
+        return RUNNING.remove(request);
+    }
+
+    /** Cancels every running request with this tag: none of them calls back. */
+    public static void cancel(Object tag) {
+        RUNNING.removeIf(request -> request.getTag() == tag);
+    }
+}

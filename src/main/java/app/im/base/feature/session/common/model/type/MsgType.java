@@ -1,0 +1,5 @@
+package app.im.base.feature.session.common.model.type;
+
+public enum MsgType {
+    image, gif
+}

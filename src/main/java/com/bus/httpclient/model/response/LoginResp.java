@@ -1,0 +1,6 @@
+package com.bus.httpclient.model.response;
+
+public class LoginResp {
+    public String uid;
+    public String token;
+}

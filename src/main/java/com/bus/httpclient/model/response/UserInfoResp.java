@@ -1,0 +1,9 @@
+package com.bus.httpclient.model.response;
+
+public class UserInfoResp {
+    public String uid;
+    public String nick;
+    public String avatar;
+    public String sex;
+    public boolean isFriend;
+}

@@ -1,0 +1,5 @@
+package com.bus.httpclient.model.vo;
+
+public enum GroupRoleEnum {
+    OWNER, ADMIN, MEMBER
+}

@@ -1,0 +1,18 @@
+package core.support.log;
+
+import android.util.Log;
+
+/** The project's debug logging, off until enable(). */
+public final class DebugLog {
+    private static boolean enabled;
+
+    public static void enable() {
+        enabled = true;
+    }
+
+    public static void d(String tag, String msg) {
+        if (enabled) {
+            Log.d(tag, msg);
+        }
+    }
+}

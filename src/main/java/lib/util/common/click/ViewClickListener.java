@@ -1,0 +1,12 @@
+package lib.util.common.click;
+
+import android.view.View;
+
+public abstract class ViewClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View view) {
+        onViewClick(view);
+    }
+
+    public abstract void onViewClick(View view);
+}

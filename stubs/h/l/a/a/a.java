@@ -1,0 +1,47 @@
+package h.l.a.a;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * Stand-in for an outside photo picker's builder: o(requestCode) starts the device's camera or album
+ * for a result. The picker's own options have no counterpart there and are left as they are.
+ */
+public final class a {
+    private final Activity activity;
+    private final Intent intent;
+
+    public a(Activity activity, Intent intent) {
+        this.activity = activity;
+        this.intent = intent;
+    }
+
+    public a i(String fileProviderAuthority) {
+        return this;
+    }
+
+    public a k(boolean option) {
+        return this;
+    }
+
+    public a g(boolean option) {
+        return this;
+    }
+
+    public a n(boolean option) {
+        return this;
+    }
+
+    public a j(boolean option) {
+        return this;
+    }
+
+    public a h(int count) {
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, count > 1);
+        return this;
+    }
+
+    public void o(int requestCode) {
+        activity.startActivityForResult(intent, requestCode);
+    }
+}
