@@ -7,7 +7,7 @@ RES=""; PKG=com.base.social:com.social.app:com.app.main
 for a in target/test-aars/*.aar; do
   n=$(basename $a .aar); d=$U/$n; unzip -qo $a -d $d
   out=target/test-classes; [ -f target/aars/$n.aar ] && out=target/classes
-  for j in $d/classes.jar $d/libs/*.jar; do [ -f $j ] && unzip -qqo $j -x 'META-INF/*' -d $out; done
+  for j in $d/classes.jar $d/libs/*.jar; do [ -f $j ] && unzip -qo $j -d $out; done
   if [ -d $d/res ]; then
     sed -i 's#<id name="\([^"]*\)"[^/]*/>#<item type="id" name="\1"/>#g' $d/res/values*/*.xml 2>/dev/null || true
     RES="$RES -S $d/res"; PKG="$PKG:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)"
