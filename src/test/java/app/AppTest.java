@@ -3,9 +3,9 @@ package app;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
-
-import com.google.gson.Gson;
 
 import org.junit.Before;
 
@@ -15,7 +15,7 @@ import java.util.function.BooleanSupplier;
 import core.support.user.UserSession;
 import server.ChatServer;
 
-/** Starts the server stand-in empty; helpers to wait for answers and to make the server's data. */
+/** Starts the server stand-in empty; helpers that wait for answers and make the server's data. */
 public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
@@ -33,22 +33,22 @@ public abstract class AppTest {
         fail();
     }
 
-    /** Asks the server as the user with this token. */
-    public static Map<?, ?> call(String path, String token, Object body) {
-        return (Map<?, ?>) ChatServer.call(path, token, new Gson().toJson(body).getBytes(), null);
+    /** The account's session: uid and token (a new account is signed up). */
+    public static Map<?, ?> login(String account) {
+        return (Map<?, ?>) ChatServer.call("user/login", null, ("{account:'" + account + "'}").getBytes(), null);
     }
 
-    /** The account's uid or token on the server, which signs it up when new. */
-    public static String login(String account, String key) {
-        return (String) call("user/login", null, Map.of("account", account)).get(key);
+    public static Object call(String path, String account, String json) {
+        return ChatServer.call(path, (String) login(account).get("token"), json.getBytes(), null);
     }
 
     public static String signIn(String account) {
-        UserSession.save(login(account, "uid"), login(account, "token"));
+        UserSession.save((String) login(account).get("uid"), (String) login(account).get("token"));
         return UserSession.getUserId();
     }
 
-    public static void apply(String from, String toUid, String greet) {
-        ChatServer.call("friend/apply", login(from, "token"), new Gson().toJson(Map.of("uid", toUid, "greet", greet)).getBytes(), null);
+    public static String next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
     }
 }

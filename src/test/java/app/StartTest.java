@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
@@ -13,7 +11,6 @@ import androidx.lifecycle.MutableLiveData;
 import com.base.account.feature.login.LoginActivity;
 import com.base.chat.feature.main.MainActivity;
 import com.base.chat.feature.splash.SplashActivity;
-import com.base.chat.feature.user.applylist.ApplyListActivity;
 import com.vczaD.lsF4M.R;
 
 import org.junit.Test;
@@ -23,54 +20,49 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
-import java.util.Map;
 
 import app.boot.AppInitializer;
 import core.support.user.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTest {
-    @SuppressWarnings("unchecked")
-    private static void setInitialized(boolean value) {
-        ((MutableLiveData<Boolean>) AppInitializer.initialized).setValue(value);
+    private static SplashActivity splash(boolean initialized) {
+        ((MutableLiveData<Boolean>) AppInitializer.initialized).setValue(initialized);
+        return Robolectric.setupActivity(SplashActivity.class);
     }
 
     @Test
     public void splashWaitsForInitThenSignInOpensMain() throws Exception {
-        setInitialized(false);
-        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        SplashActivity splash = splash(false);
         assertEquals("版本号：1.0.0", ((TextView) splash.findViewById(R.id.splash_version_tv)).getText().toString());
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
-        assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), Arrays.asList(request.requestedPermissions));
+        assertEquals("[android.permission.WRITE_EXTERNAL_STORAGE, android.permission.READ_EXTERNAL_STORAGE]", Arrays.toString(request.requestedPermissions));
         shadowOf(splash).getNextStartedActivity(); // the permission request
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1, -1});
         await(() -> true);
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        setInitialized(true);
-        setInitialized(true);
-        Intent login = shadowOf(splash).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertNull(next(splash));
+        ((MutableLiveData<Boolean>) AppInitializer.initialized).setValue(true);
+        ((MutableLiveData<Boolean>) AppInitializer.initialized).setValue(true);
+        assertEquals(LoginActivity.class.getName(), next(splash));
+        assertNull(next(splash));
 
-        LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        ((TextView) loginActivity.findViewById(R.id.et_input)).setText("alice");
-        loginActivity.findViewById(R.id.tv_positiveBtn).performClick();
-        await(loginActivity::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(loginActivity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(login("alice", "uid"), UserSession.getUserId());
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((TextView) login.findViewById(R.id.et_input)).setText("alice");
+        login.findViewById(R.id.tv_positiveBtn).performClick();
+        await(login::isFinishing);
+        assertEquals(MainActivity.class.getName(), next(login));
+        assertEquals(login("alice").get("uid"), UserSession.getUserId());
 
         shadowOf(splash.getApplication()).grantPermissions(request.requestedPermissions);
-        SplashActivity again = Robolectric.setupActivity(SplashActivity.class);
-        Intent main = shadowOf(again).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        mainActivity.findViewById(R.id.tv_right).performClick();
-        assertEquals(ApplyListActivity.class.getName(), shadowOf(mainActivity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next(splash(true)));
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.tv_right).performClick();
+        assertEquals("com.base.chat.feature.user.applylist.ApplyListActivity", next(main));
     }
 
     @Test
     public void splashDestroyedBeforeInitThrowsNothing() {
-        setInitialized(false);
+        ((MutableLiveData<Boolean>) AppInitializer.initialized).setValue(false);
         Robolectric.buildActivity(SplashActivity.class).setup().destroy();
     }
 }

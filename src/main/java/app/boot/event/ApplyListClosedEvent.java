@@ -1,5 +1,4 @@
 package app.boot.event;
 
-/** Posted on EventHub's bus whenever the friend application list closes. */
 public class ApplyListClosedEvent {
 }

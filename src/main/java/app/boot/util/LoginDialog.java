@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import h.b.a.d.u0;
 
 public final class LoginDialog {
-    /** The app's versionName, as the package manager has it. */
     public static String getVersionName() {
         Context context = u0.a();
         try {

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** The base of every screen. */
 public class BaseActivity extends AppCompatActivity {
 
     public Activity getActivity() {
@@ -38,7 +37,6 @@ public class BaseActivity extends AppCompatActivity {
         view.setLayoutParams(params);
     }
 
-    /** Puts the fragment into its container. */
     public void showFragment(BaseFragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(fragment.getContainerId(), fragment).commit();
     }

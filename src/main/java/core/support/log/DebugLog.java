@@ -2,7 +2,6 @@ package core.support.log;
 
 import android.util.Log;
 
-/** The project's debug logging, off until enable(). */
 public final class DebugLog {
     private static boolean enabled;
 

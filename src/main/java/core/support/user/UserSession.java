@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 
 import h.b.a.d.u0;
 
-/** The signed-in user, kept across starts. */
 public final class UserSession {
     private static SharedPreferences prefs() {
         return u0.a().getSharedPreferences("user_session", 0);

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import lib.util.common.log.LogUtil;
 
-/** Hands the content to the system share sheet. */
 public class ShareHelper {
     public static final int REQUEST_SHARE = 0x5A;
     private final Activity activity;

@@ -2,7 +2,6 @@ package app.boot.launch.splash;
 
 import core.support.user.UserSession;
 
-/** Sends a signed-in user to the main screen and anyone else to sign-in. */
 public class SplashPresenter {
     private SplashView view;
 

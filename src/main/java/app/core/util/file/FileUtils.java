@@ -3,12 +3,10 @@ package app.core.util.file;
 import java.net.URLConnection;
 
 public final class FileUtils {
-    /** An image by its file extension. */
     public static boolean isImage(String path) {
         return path != null && path.toLowerCase().matches(".*\\.(png|jpe?g|gif|webp|bmp)$");
     }
 
-    /** A photo by the file name's MIME type. */
     public static boolean isPhoto(String path) {
         String type = path == null ? null : URLConnection.guessContentTypeFromName(path);
         return type != null && type.startsWith("image/");

@@ -3,7 +3,6 @@ package app.core.util.text;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-/** A TextWatcher whose methods do nothing until overridden. */
 public class SimpleTextWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -12,7 +12,6 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -33,7 +32,6 @@ public abstract class BaseReq<T> {
     private static final String BOUNDARY = "----BaseReqBoundary";
     private final transient String path;
     private transient Object tag;
-    /** The file that upload() sends. */
     protected transient String filePath;
 
     protected BaseReq(String path) {
@@ -52,7 +50,6 @@ public abstract class BaseReq<T> {
         send(callback, false);
     }
 
-    /** Sends filePath as a multipart form. */
     public void upload(RequestCallback<T> callback) {
         send(callback, true);
     }
@@ -64,7 +61,7 @@ public abstract class BaseReq<T> {
         new Thread(() -> {
             int code;
             String msg;
-            T data = null;
+            Object data = null;
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setDoOutput(true);
@@ -83,29 +80,22 @@ public abstract class BaseReq<T> {
                 JsonObject answer = JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
                 code = answer.get("code").getAsInt();
                 msg = answer.get("msg").getAsString();
-                if (code == 0) {
-                    data = GSON.fromJson(answer.get("data"), dataType());
-                }
+                data = GSON.fromJson(answer.get("data"), ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]);
             } catch (Exception e) {
                 code = -1;
                 msg = String.valueOf(e);
             }
-            final int resultCode = code;
-            final String resultMsg = msg;
-            final T result = data;
+            int resultCode = code;
+            String resultMsg = msg;
+            T result = (T) data;
             new Handler(Looper.getMainLooper()).post(() -> {
-                if (RequestManager.finish(this)) {
-                    if (resultCode == 0) {
-                        callback.onSuccess(result);
-                    } else {
-                        callback.onFailure(resultCode, resultMsg);
-                    }
+                if (!RequestManager.finish(this)) return;
+                if (resultCode == 0) {
+                    callback.onSuccess(result);
+                } else {
+                    callback.onFailure(resultCode, resultMsg);
                 }
             });
         }).start();
-    }
-
-    private Type dataType() {
-        return ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
 }

@@ -12,7 +12,6 @@ import com.vczaD.lsF4M.R;
 import core.base.ui.BaseActivity;
 import core.support.user.UserSession;
 
-/** Sign-in by account name; the server creates an account it doesn't know. */
 public class LoginActivity extends BaseActivity {
 
     public static void start(Context context) {

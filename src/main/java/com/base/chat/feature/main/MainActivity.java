@@ -9,7 +9,6 @@ import com.vczaD.lsF4M.R;
 
 import core.base.ui.BaseActivity;
 
-/** The main screen; its entry opens the friend applications. */
 public class MainActivity extends BaseActivity {
 
     public static void start(Context context) {

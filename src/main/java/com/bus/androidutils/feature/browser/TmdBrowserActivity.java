@@ -10,7 +10,6 @@ import com.vczaD.lsF4M.R;
 
 import core.base.ui.BaseActivity;
 
-/** A web page screen: loads the intent's KEY_URL; the title's share button uses getShareClickListener(). */
 public class TmdBrowserActivity extends BaseActivity {
 
     @Override

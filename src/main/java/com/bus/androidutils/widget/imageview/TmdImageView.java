@@ -22,7 +22,6 @@ public class TmdImageView extends WtImageView {
         loadImage(Uri.fromFile(new File(path)).toString(), false);
     }
 
-    /** Rounds the corners by radius px. */
     public void setRadius(float radius) {
         setOutlineProvider(new ViewOutlineProvider() {
             @Override

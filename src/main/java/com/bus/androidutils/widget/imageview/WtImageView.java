@@ -41,7 +41,6 @@ public class WtImageView extends AppCompatImageView {
         }
     }
 
-    /** A gif shows its first frame. */
     public void loadImage(String url, boolean gif) {
         loadingUrl = url;
         if (TextUtils.isEmpty(url) || url.equals(failedUrl)) return;
@@ -50,7 +49,6 @@ public class WtImageView extends AppCompatImageView {
             try (InputStream in = new URL(url).openStream()) {
                 bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception ignored) {
-                // reported as a failure below
             }
             Bitmap loaded = bitmap;
             new Handler(Looper.getMainLooper()).post(() -> onLoaded(url, loaded));
@@ -59,17 +57,12 @@ public class WtImageView extends AppCompatImageView {
 
     private void onLoaded(String url, Bitmap bitmap) {
         if (!url.equals(loadingUrl)) return;
-        if (bitmap != null) {
-            setImageBitmap(bitmap);
-        } else {
+        if (bitmap == null) {
             failedUrl = url;
-        }
-        if (onFailedListener != null) {
-            if (bitmap != null) {
-                onFailedListener.onSuccess(this, url);
-            } else {
-                onFailedListener.onFailed(this, url);
-            }
+            if (onFailedListener != null) onFailedListener.onFailed(this, url);
+        } else {
+            setImageBitmap(bitmap);
+            if (onFailedListener != null) onFailedListener.onSuccess(this, url);
         }
     }
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.vczaD.lsF4M.R;
 
-/** A title row; the layout gives its title and its right button (tv_right). */
 public class WtTitleBar extends LinearLayout {
     public WtTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -4,7 +4,6 @@ import com.bus.httpclient.model.BaseReq;
 import com.bus.httpclient.model.response.DealApplyResp;
 
 
-/** Agrees to, or ignores, the friend application with this id. */
 public class DealApplyReq extends BaseReq<DealApplyResp> {
     public final String id;
 

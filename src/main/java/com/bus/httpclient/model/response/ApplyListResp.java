@@ -2,7 +2,6 @@ package com.bus.httpclient.model.response;
 
 import java.util.ArrayList;
 
-/** The signed-in user's friend applications. */
 public class ApplyListResp extends ArrayList<ApplyListResp.Data> {
     public static class Data {
         public long id;

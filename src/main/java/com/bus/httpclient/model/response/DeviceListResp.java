@@ -1,6 +1,5 @@
 package com.bus.httpclient.model.response;
 
-/** One device that the account has signed in on. */
 public class DeviceListResp {
     public String deviceName;
     public String deviceId;

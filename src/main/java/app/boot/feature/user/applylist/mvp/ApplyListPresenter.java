@@ -12,7 +12,6 @@ import app.boot.feature.user.detail.model.FriendApplyModel;
 import app.core.net.RequestManager;
 import app.core.net.callback.RequestCallback;
 
-/** Loads the signed-in user's friend applications and tells the server about agree and ignore. */
 public class ApplyListPresenter {
     private ApplyListView view;
 
@@ -56,7 +55,7 @@ public class ApplyListPresenter {
     }
 
     public void openDetail(ApplyListResp.Data item) {
-        UserDetailActivity.startWithApplyModel(view.getActivity(), item.uid, new FriendApplyModel(String.valueOf(item.id), item.greet));
+        UserDetailActivity.startWithApplyModel(view.getActivity(), item.uid, new FriendApplyModel(item.greet));
     }
 
     public void detach() {

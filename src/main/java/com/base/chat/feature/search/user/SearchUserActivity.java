@@ -11,7 +11,6 @@ import com.vczaD.lsF4M.R;
 
 import core.base.ui.BaseActivity;
 
-/** Finds a user by account and opens that user's detail. */
 public class SearchUserActivity extends BaseActivity {
 
     public static void start(Context context) {

@@ -3,7 +3,6 @@ package app.boot.feature.user.detail.fragment.apply;
 import app.boot.feature.user.detail.fragment.UserInfoFragment;
 import app.boot.feature.user.detail.model.FriendApplyModel;
 
-/** A user who applied to be a friend: the application's greeting is the subtitle. */
 public class ApplyInfoFragment extends UserInfoFragment {
     public static ApplyInfoFragment newInstance(String uid, FriendApplyModel model) {
         ApplyInfoFragment fragment = withUid(new ApplyInfoFragment(), uid);

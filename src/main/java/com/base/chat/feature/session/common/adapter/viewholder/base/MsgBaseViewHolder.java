@@ -18,7 +18,6 @@ import app.core.net.callback.RequestCallback;
 import app.im.base.feature.session.common.model.entity.ChatMessage;
 import app.im.base.feature.session.common.model.type.MsgType;
 
-/** Shows one message of a MsgAdapter row: the subclass gives and binds the content. */
 public abstract class MsgBaseViewHolder {
     private final MsgAdapter adapter;
     private View view;
@@ -42,7 +41,6 @@ public abstract class MsgBaseViewHolder {
         return null;
     }
 
-    /** A menu that deletes the message. */
     public View.OnLongClickListener onContentLongClick() {
         final ChatMessage message = getMessage();
         return v -> {
@@ -80,7 +78,6 @@ public abstract class MsgBaseViewHolder {
         return view.findViewById(id);
     }
 
-    /** The shade shows while the file uploads. */
     public void initProgressBar(UploadStatusLayout progress, ChatMessage message, MediaInfo.FileListBean file) {
         progress.setVisibility(file.isUploading ? View.VISIBLE : View.GONE);
     }
@@ -96,7 +93,6 @@ public abstract class MsgBaseViewHolder {
         }).show();
     }
 
-    /** Shows the original image full screen; a tap closes it. */
     public void openWatchImageActivity(View view, MsgAdapter adapter, ChatMessage message, String url) {
         Dialog dialog = new Dialog(view.getContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         WtImageView image = new WtImageView(view.getContext());
