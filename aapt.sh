@@ -1,13 +1,12 @@
 #!/bin/bash
-# Run by Maven in generate-sources: unpacks the aars that Maven copied (target/aars: the app's,
-# target/test-aars: those and the tests'), puts their classes on the classpath and makes R and target/resources.ap_ with aapt.
+# Run by Maven in generate-sources: unpacks the aars that Maven copied to target/aars, puts their
+# classes on the classpath (target/classes) and makes R and target/resources.ap_ with aapt.
 set -e
-U=target/aar; rm -rf $U; mkdir -p $U target/classes target/test-classes target/generated-sources/r
+U=target/aar; rm -rf $U; mkdir -p $U target/classes target/generated-sources/r
 RES=""; PKG=com.base.social:com.social.app:com.app.main
-for a in target/test-aars/*.aar; do
-  n=$(basename $a .aar); d=$U/$n; unzip -qo $a -d $d
-  out=target/test-classes; [ -f target/aars/$n.aar ] && out=target/classes
-  for j in $d/classes.jar $d/libs/*.jar; do [ -f $j ] && unzip -qo $j -d $out; done
+for a in target/aars/*.aar; do
+  d=$U/$(basename $a .aar); unzip -qo $a -d $d
+  for j in $d/classes.jar $d/libs/*.jar; do [ -f $j ] && unzip -qo $j -d target/classes; done
   if [ -d $d/res ]; then
     sed -i 's#<id name="\([^"]*\)"[^/]*/>#<item type="id" name="\1"/>#g' $d/res/values*/*.xml 2>/dev/null || true
     RES="$RES -S $d/res"; PKG="$PKG:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)"
