@@ -19,10 +19,9 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * Stand-in for the app's own server, which can't be had here: users, friendships, friend
- * applications and uploaded files, kept in memory. POST path, a JSON body (an upload: multipart) and
- * the "token" header get {"code": 0 or 1, "msg", "data"}; GET file/NAME serves an uploaded file.
- * "friend/apply" {"uid", "greet"} lets one user apply to another. Alone: java server.ChatServer PORT
+ * Stand-in for the app's own server: users, friendships, friend applications and uploads, in
+ * memory. POST path with a JSON body (uploads: multipart) and a "token" header answers
+ * {"code": 0 or 1, "msg", "data"}; GET file/NAME serves an upload. Alone: java server.ChatServer PORT
  */
 public final class ChatServer {
     private static final Map<String, User> users = new HashMap<>();
@@ -31,7 +30,7 @@ public final class ChatServer {
     private static HttpServer server;
 
     static final class User {
-        String uid, account, token = UUID.randomUUID().toString(), avatar = "", sex = "3";
+        String uid = String.valueOf(10001 + users.size()), account, token = UUID.randomUUID().toString(), avatar = "", sex = "3";
         final Set<String> friends = new HashSet<>();
     }
 
@@ -61,21 +60,18 @@ public final class ChatServer {
 
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
+        Map<String, Object> answer = new HashMap<>(Map.of("code", 0, "msg", "ok"));
         byte[] out;
         if (ex.getRequestMethod().equals("GET")) {
             synchronized (ChatServer.class) {
                 out = files.get(path.substring(5));
             }
         } else {
-            Map<String, Object> answer = new HashMap<>();
             try {
                 answer.put("data", call(path, ex.getRequestHeaders().getFirst("token"), ex.getRequestBody().readAllBytes(),
                         "http://" + ex.getRequestHeaders().getFirst("Host") + "/file/"));
-                answer.put("code", 0);
-                answer.put("msg", "ok");
             } catch (RuntimeException e) {
-                answer.put("code", 1);
-                answer.put("msg", String.valueOf(e.getMessage()));
+                answer.putAll(Map.of("code", 1, "msg", String.valueOf(e.getMessage())));
             }
             out = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         }
@@ -84,6 +80,7 @@ public final class ChatServer {
         ex.close();
     }
 
+    /** Answers the user with this token; fileUrl is where uploads are served. */
     public static synchronized Object call(String path, String token, byte[] body, String fileUrl) {
         if (path.equals("user/login")) return login(json(body).get("account").getAsString());
         User me = users.values().stream().filter(u -> u.token.equals(token)).findFirst().orElseThrow(() -> new IllegalStateException("未登录"));
@@ -113,9 +110,7 @@ public final class ChatServer {
                 for (Apply a : applies) {
                     if (a.to.equals(me.uid)) {
                         Map<String, Object> row = info(me, user(a.uid));
-                        row.put("id", a.id);
-                        row.put("greet", a.greet);
-                        row.put("status", a.status);
+                        row.putAll(Map.of("id", a.id, "greet", a.greet, "status", a.status));
                         list.add(row);
                     }
                 }
@@ -139,10 +134,10 @@ public final class ChatServer {
         return JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
+    /** Signs in by account name alone, signing up an unknown one. */
     private static Map<String, Object> login(String account) {
         if (uidOf(account) == null) {
             User user = new User();
-            user.uid = String.valueOf(10001 + users.size());
             user.account = account;
             users.put(user.uid, user);
         }
@@ -154,9 +149,8 @@ public final class ChatServer {
     }
 
     private static User user(String uid) {
-        User user = users.get(uid);
-        if (user == null) throw new IllegalArgumentException("用户不存在");
-        return user;
+        if (!users.containsKey(uid)) throw new IllegalArgumentException("用户不存在");
+        return users.get(uid);
     }
 
     private static Map<String, Object> info(User me, User user) {
@@ -164,6 +158,7 @@ public final class ChatServer {
                 "isFriend", user == me || me.friends.contains(user.uid)));
     }
 
+    /** Keeps the file of a one-part multipart body and returns its name. */
     private static String store(byte[] body) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         int nameAt = text.indexOf("filename=\"") + 10;

@@ -42,6 +42,10 @@ public abstract class AppTest {
         return ChatServer.call(path, (String) login(account).get("token"), json.getBytes(), null);
     }
 
+    public static Map<?, ?> info(String account, String uid) {
+        return (Map<?, ?>) call("user/info", account, "{uid:'" + uid + "'}");
+    }
+
     public static String signIn(String account) {
         UserSession.save((String) login(account).get("uid"), (String) login(account).get("token"));
         return UserSession.getUserId();

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import core.support.user.UserSession;
 
-/** The app's one-time initialisation, started by the first getInstance(); initialized turns true when done. */
+/** The one-time initialisation, started by the first getInstance(). */
 public final class AppInitializer {
     public static final LiveData<Boolean> initialized = new MutableLiveData<>();
     private static AppInitializer instance;

@@ -3,10 +3,7 @@ package h.l.a.a;
 import android.app.Activity;
 import android.content.Intent;
 
-/**
- * Stand-in for an outside photo picker's builder: o(requestCode) starts the device's camera or album
- * for a result. The picker's own options have no counterpart there and are left as they are.
- */
+/** Stand-in for an outside photo picker's builder: o(requestCode) starts the device's camera or album. */
 public final class a {
     private final Activity activity;
     private final Intent intent;

@@ -13,12 +13,11 @@ public final class RequestManager {
         RUNNING.add(request);
     }
 
-    /** Removes a request that has its answer; false when it was cancelled and must not call back. */
+    /** False when the request was cancelled. */
     public static boolean finish(BaseReq<?> request) {
         return RUNNING.remove(request);
     }
 
-    /** Cancels every running request with this tag: none of them calls back. */
     public static void cancel(Object tag) {
         RUNNING.removeIf(request -> request.getTag() == tag);
     }

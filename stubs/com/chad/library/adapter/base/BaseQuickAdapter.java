@@ -10,11 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the outside adapter library, which no registry serves in the version the app uses:
- * a RecyclerView adapter over a data list with an optional header. Clicks report data positions,
- * that is adapter positions less the header count.
- */
+/** Stand-in for an outside adapter library (not served): a list with a header; clicks give data positions. */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int HEADER_VIEW = 0x111;
     private final int layoutResId;

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import h.b.a.d.u0;
 
-/** The answer to a request, on the main thread. A failure is shown as a toast unless overridden. */
+/** A failure shows as a toast unless overridden. */
 public interface RequestCallback<T> {
     void onSuccess(T data);
 

@@ -22,11 +22,7 @@ import app.core.net.callback.RequestCallback;
 import core.support.user.UserSession;
 import h.b.a.d.u0;
 
-/**
- * A request to the app's server (R.string.server_url): the subclass's fields are the JSON body, the
- * answer's "data" is parsed into T, and the callback runs on the main thread unless the request
- * was cancelled (RequestManager.cancel) in the meantime.
- */
+/** A request to R.string.server_url: its fields go as JSON; "data" comes back as T on the main thread. */
 public abstract class BaseReq<T> {
     private static final Gson GSON = new Gson();
     private static final String BOUNDARY = "----BaseReqBoundary";

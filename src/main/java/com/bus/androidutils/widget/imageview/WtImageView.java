@@ -14,10 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import java.io.InputStream;
 import java.net.URL;
 
-/**
- * Loads an image from a URL (http or file) off the main thread and reports the outcome to its
- * OnFailedListener. A URL that failed is not tried again until resetFailedUrl.
- */
+/** Loads an http or file URL off the main thread; a failed URL is not tried again until resetFailedUrl. */
 public class WtImageView extends AppCompatImageView {
     private OnFailedListener onFailedListener;
     private String failedUrl;

@@ -14,7 +14,7 @@ import app.boot.util.StringHelper;
 import app.core.net.RequestManager;
 import core.base.ui.BaseFragment;
 
-/** What the user detail fragments share: the user's avatar and nick from the server, and a subtitle. */
+/** The user detail fragments' shared part: avatar and nick from the server, and a subtitle. */
 public class UserInfoFragment extends BaseFragment {
 
     protected static <F extends UserInfoFragment> F withUid(F fragment, String uid) {

@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.im.base.feature.session.common.model.entity.ChatMessage;
 
-/** A chat's messages; image and gif messages, the kinds there are, show in a MsgPictureViewHolder. */
+/** A chat's messages: image and gif ones, the kinds there are. */
 public class MsgAdapter extends BaseQuickAdapter<ChatMessage, BaseViewHolder> {
     public MsgAdapter(List<ChatMessage> data) {
         super(0, data);

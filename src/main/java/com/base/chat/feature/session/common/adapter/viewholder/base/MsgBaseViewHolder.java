@@ -107,7 +107,6 @@ public abstract class MsgBaseViewHolder {
         adapter.notifyDataSetChanged();
     }
 
-    /** Uploads the local image again; the message is sent once the server has it. */
     private void resend(ChatMessage message) {
         MediaInfo.FileListBean file = (MediaInfo.FileListBean) message.getBody();
         file.isUploading = true;
