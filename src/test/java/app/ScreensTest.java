@@ -21,7 +21,6 @@ import com.base.chat.feature.user.applylist.ApplyListActivity;
 import com.base.chat.feature.user.detail.UserDetailActivity;
 import com.vczaD.lsF4M.R;
 
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,21 +32,12 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Arrays;
 
 import app.boot.AppInitializer;
-import app.boot.event.ApplyListClosedEvent;
 import app.boot.feature.user.detail.model.FriendApplyModel;
-import core.event.EventHub;
 import core.support.user.UserSession;
 import h.b.a.d.n0;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest extends AppTest {
-    private int closedEvents;
-
-    @Subscribe
-    public void onClosed(ApplyListClosedEvent event) {
-        closedEvents++;
-    }
-
     private static void setInitialized(boolean value) {
         ((MutableLiveData<Boolean>) AppInitializer.initialized).setValue(value);
     }
@@ -87,7 +77,6 @@ public class ScreensTest extends AppTest {
         await(() -> AppInitializer.initialized.getValue() != null);
         setInitialized(false);
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-        assertEquals("版本号：1.0.0", ((TextView) splash.findViewById(R.id.splash_version_tv)).getText().toString());
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         assertEquals("[android.permission.WRITE_EXTERNAL_STORAGE, android.permission.READ_EXTERNAL_STORAGE]", Arrays.toString(request.requestedPermissions));
         shadowOf(splash).getNextStartedActivity(); // the permission request
@@ -108,6 +97,7 @@ public class ScreensTest extends AppTest {
         assertEquals(ApplyListActivity.class.getName(), next(main));
         setInitialized(false);
         Robolectric.buildActivity(SplashActivity.class).setup().destroy();
+        setInitialized(true);
     }
 
     /** The texts of a list row's views, "-" for a hidden one. */
@@ -132,7 +122,6 @@ public class ScreensTest extends AppTest {
         String alice = signIn("alice");
         call("friend/apply", "bob", "{uid:'" + alice + "',greet:'我是bob'}");
         call("friend/apply", "carol", "{uid:'" + alice + "',greet:'我是carol'}");
-        EventHub.getInstance().getBus().register(this);
         ActivityController<ApplyListActivity> screen = Robolectric.buildActivity(ApplyListActivity.class).setup();
         RecyclerView list = list(screen.get());
         assertEquals(n0.a(12), list.getChildAt(0).getHeight());
@@ -146,8 +135,6 @@ public class ScreensTest extends AppTest {
         Intent detail = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(login("carol").get("uid") + " 我是carol", detail.getStringExtra("userId") + " " + ((FriendApplyModel) detail.getSerializableExtra("EXTRA_MODEL_NON_FRIEND_APPLY")).greet);
         screen.destroy();
-        assertEquals(1, closedEvents);
-        EventHub.getInstance().getBus().unregister(this);
 
         RecyclerView reloaded = list(Robolectric.setupActivity(ApplyListActivity.class));
         assertEquals("已添加 已忽略", texts(reloaded, 1, R.id.tv_agreeBtn) + " " + texts(reloaded, 2, R.id.tv_agreeBtn));

@@ -3,7 +3,6 @@ package com.chad.library.adapter.base;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +14,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int HEADER_VIEW = 0x111;
     private final int layoutResId;
     private List<T> data;
-    private LinearLayout headerLayout;
+    private View header;
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
 
@@ -35,18 +34,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** The one header above the data. */
     public void addHeaderView(View header) {
-        if (headerLayout == null) {
-            headerLayout = new LinearLayout(header.getContext());
-            headerLayout.setOrientation(LinearLayout.VERTICAL);
-            headerLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-        }
-        headerLayout.addView(header);
+        this.header = header;
         notifyDataSetChanged();
     }
 
     public int getHeaderLayoutCount() {
-        return headerLayout == null ? 0 : 1;
+        return header == null ? 0 : 1;
     }
 
     public void refreshNotifyItemChanged(int position) {
@@ -80,7 +75,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == HEADER_VIEW) {
-            return (K) new BaseViewHolder(headerLayout);
+            return (K) new BaseViewHolder(header);
         }
         K holder = onCreateDefViewHolder(parent, viewType);
         holder.adapter = this;

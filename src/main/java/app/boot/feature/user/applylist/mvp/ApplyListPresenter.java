@@ -6,11 +6,9 @@ import com.base.chat.feature.user.detail.UserDetailActivity;
 import com.bus.httpclient.model.request.ApplyListReq;
 import com.bus.httpclient.model.request.DealApplyReq;
 import com.bus.httpclient.model.response.ApplyListResp;
-import com.bus.httpclient.model.response.DealApplyResp;
 
 import app.boot.feature.user.detail.model.FriendApplyModel;
 import app.core.net.RequestManager;
-import app.core.net.callback.RequestCallback;
 
 public class ApplyListPresenter {
     private ApplyListView view;
@@ -29,23 +27,10 @@ public class ApplyListPresenter {
         request.post(view::showApplyList);
     }
 
-    /** The button stays disabled while the server is asked. */
     public void agree(String id, String nick, int position, View button) {
-        button.setEnabled(false);
         DealApplyReq request = new DealApplyReq(true, id);
         request.setTag(this);
-        request.post(new RequestCallback<DealApplyResp>() {
-            @Override
-            public void onSuccess(DealApplyResp data) {
-                view.markAdded(data, position);
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                button.setEnabled(true);
-                RequestCallback.super.onFailure(code, msg);
-            }
-        });
+        request.post(data -> view.markAdded(data, position));
     }
 
     public void ignore(ApplyListResp.Data item, int position) {
