@@ -42,7 +42,6 @@ public class ScreensTest extends AppTest {
         ((MutableLiveData<Boolean>) AppInitializer.initialized).setValue(value);
     }
 
-    /** Types into et_input and taps tv_positiveBtn, then waits until the screen opens another. */
     private static Intent submit(Activity activity, String text) throws Exception {
         ((TextView) activity.findViewById(R.id.et_input)).setText(text);
         activity.findViewById(R.id.tv_positiveBtn).performClick();
@@ -134,12 +133,12 @@ public class ScreensTest extends AppTest {
         list.getChildAt(2).performClick();
         Intent detail = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(login("carol").get("uid") + " 我是carol", detail.getStringExtra("userId") + " " + ((FriendApplyModel) detail.getSerializableExtra("EXTRA_MODEL_NON_FRIEND_APPLY")).greet);
-        screen.destroy();
-
-        RecyclerView reloaded = list(Robolectric.setupActivity(ApplyListActivity.class));
-        assertEquals("已添加 已忽略", texts(reloaded, 1, R.id.tv_agreeBtn) + " " + texts(reloaded, 2, R.id.tv_agreeBtn));
-        reloaded.getRootView().findViewById(R.id.tv_right).performClick();
-        assertEquals(SearchUserActivity.class.getName(), next((Activity) reloaded.getContext()));
+        screen.get().findViewById(R.id.tv_right).performClick();
+        assertEquals(SearchUserActivity.class.getName(), next(screen.get()));
+        screen.stop();
+        call("friend/apply", "dave", "{uid:'" + alice + "',greet:'hi'}");
+        screen.start();
+        await(() -> list.getChildCount() == 4 && texts(list, 1, R.id.tv_agreeBtn).equals("已添加"));
         assertEquals(login("bob").get("uid"), submit(Robolectric.setupActivity(SearchUserActivity.class), "bob").getStringExtra("userId"));
     }
 

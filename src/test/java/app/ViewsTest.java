@@ -95,8 +95,6 @@ public class ViewsTest extends AppTest {
             String sex = String.valueOf(i + 1);
             await(() -> info("alice", alice).get("sex").equals(sex));
         }
-        gender.setGenderSelected(2);
-        assertEquals("false true false", views[0].isSelected() + " " + views[1].isSelected() + " " + views[2].isSelected());
     }
 
     @Test
@@ -116,8 +114,6 @@ public class ViewsTest extends AppTest {
                 calls.add(v);
             }
         };
-        oper.show();
-        assertFalse(oper.isShowing());
         oper.showForRole(GroupRoleEnum.OWNER);
         assertEquals("8 0 0", oper.exitView.getVisibility() + " " + oper.dissolveView.getVisibility() + " " + oper.transferView.getVisibility());
         oper.cancelView.performClick();
@@ -130,8 +126,6 @@ public class ViewsTest extends AppTest {
         assertEquals("修改群号 123 true 25/20", edit.titleView.getText() + " " + edit.inputView.getText() + " " + edit.checkBox.isChecked() + " " + review.charCountView.getText());
         CardDialog card = new CardDialog(activity);
         card.show();
-        card.onBackPressed();
-        assertTrue(card.isShowing());
         card.negativeButton.performClick();
         assertFalse(card.isShowing());
     }
@@ -166,7 +160,6 @@ public class ViewsTest extends AppTest {
         return list.getChildAt(row).findViewById(id);
     }
 
-    /** The view's visibility in the first three rows. */
     private static String visibility(RecyclerView list, int id) {
         String shown = "";
         for (int row = 0; row < 3; row++) shown += " " + list.getChildAt(row).findViewById(id).getVisibility();

@@ -34,7 +34,6 @@ public final class a {
     }
 
     public a h(int count) {
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, count > 1);
         return this;
     }
 

@@ -4,6 +4,5 @@ public class UserInfoResp {
     public String uid;
     public String nick;
     public String avatar;
-    public String sex;
     public boolean isFriend;
 }

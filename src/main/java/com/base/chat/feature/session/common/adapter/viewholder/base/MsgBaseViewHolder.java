@@ -96,7 +96,6 @@ public abstract class MsgBaseViewHolder {
     public void openWatchImageActivity(View view, MsgAdapter adapter, ChatMessage message, String url) {
         Dialog dialog = new Dialog(view.getContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         WtImageView image = new WtImageView(view.getContext());
-        image.setOnClickListener(v -> dialog.dismiss());
         image.loadImage(url, message.getMsgType() == MsgType.gif);
         dialog.setContentView(image);
         dialog.show();
