@@ -21,7 +21,7 @@ import java.util.UUID;
 /**
  * Stand-in for the app's own server: users, friendships, friend applications and uploads, in
  * memory. POST path with a JSON body (uploads: multipart) and a "token" header answers
- * {"code": 0 or 1, "msg", "data"}; GET file/NAME serves an upload. Alone: java server.ChatServer PORT
+ * {"code": 0 or 1, "msg", "data"}; GET file/NAME serves an upload.
  */
 public final class ChatServer {
     private static final Map<String, User> users = new HashMap<>();

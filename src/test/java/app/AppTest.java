@@ -15,7 +15,6 @@ import java.util.function.BooleanSupplier;
 import core.support.user.UserSession;
 import server.ChatServer;
 
-/** Starts the server stand-in empty; helpers that wait for answers and make the server's data. */
 public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
@@ -33,7 +32,6 @@ public abstract class AppTest {
         fail();
     }
 
-    /** The account's session: uid and token (a new account is signed up). */
     public static Map<?, ?> login(String account) {
         return (Map<?, ?>) ChatServer.call("user/login", null, ("{account:'" + account + "'}").getBytes(), null);
     }

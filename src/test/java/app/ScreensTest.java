@@ -2,6 +2,7 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import com.base.chat.feature.user.applylist.ApplyListActivity;
 import com.base.chat.feature.user.detail.UserDetailActivity;
 import com.vczaD.lsF4M.R;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,12 +34,21 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Arrays;
 
 import app.boot.AppInitializer;
+import app.boot.event.ApplyListClosedEvent;
 import app.boot.feature.user.detail.model.FriendApplyModel;
+import core.event.EventHub;
 import core.support.user.UserSession;
 import h.b.a.d.n0;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest extends AppTest {
+    private boolean closed;
+
+    @Subscribe
+    public void onClosed(ApplyListClosedEvent event) {
+        closed = true;
+    }
+
     private static void setInitialized(boolean value) {
         ((MutableLiveData<Boolean>) AppInitializer.initialized).setValue(value);
     }
@@ -57,7 +68,7 @@ public class ScreensTest extends AppTest {
         return shown;
     }
 
-    /** The README's start: the splash, and the screen it opens, as they show. */
+    /** The README's start. */
     @Test
     public void start() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
@@ -139,6 +150,9 @@ public class ScreensTest extends AppTest {
         call("friend/apply", "dave", "{uid:'" + alice + "',greet:'hi'}");
         screen.start();
         await(() -> list.getChildCount() == 4 && texts(list, 1, R.id.tv_agreeBtn).equals("已添加"));
+        EventHub.getInstance().getBus().register(this);
+        screen.destroy();
+        assertTrue(closed);
         assertEquals(login("bob").get("uid"), submit(Robolectric.setupActivity(SearchUserActivity.class), "bob").getStringExtra("userId"));
     }
 

@@ -132,14 +132,14 @@ public class ViewsTest extends AppTest {
 
     @Test
     public void shareBrowserLoadsAndShares() {
-        ShareBean bean = new ShareBean("标题", "描述", "http://127.0.0.1:8790/file/a.png", "http://127.0.0.1:8790/page");
+        ShareBean bean = new ShareBean("标题", "描述", "http://localhost/a.png", "http://localhost/p");
         TmdShareBrowserActivity.startShare(activity, bean);
         TmdShareBrowserActivity browser = Robolectric.buildActivity(TmdShareBrowserActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         browser.onActivityResult(0x5A, 0, null);
         assertEquals(bean.getUrl(), shadowOf((WebView) browser.findViewById(R.id.web_view)).getLastLoadedUrl());
         browser.findViewById(R.id.tv_right).performClick();
         Intent send = shadowOf(browser).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("标题 描述\nhttp://127.0.0.1:8790/page", send.getStringExtra(Intent.EXTRA_SUBJECT) + " " + send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("标题 描述\nhttp://localhost/p", send.getStringExtra(Intent.EXTRA_SUBJECT) + " " + send.getStringExtra(Intent.EXTRA_TEXT));
         Object helper = browser.shareHelper;
         browser.findViewById(R.id.tv_right).performClick();
         assertSame(helper, browser.shareHelper);
