@@ -45,7 +45,8 @@ public abstract class AppTest {
     }
 
     public static String signIn(String account) {
-        UserSession.save((String) login(account).get("uid"), (String) login(account).get("token"));
+        Map<?, ?> session = login(account);
+        UserSession.save((String) session.get("uid"), (String) session.get("token"));
         return UserSession.getUserId();
     }
 
