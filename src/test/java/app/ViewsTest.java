@@ -148,7 +148,7 @@ public class ViewsTest extends AppTest {
     private static ChatMessage message(String id, String cover, boolean local, int status) {
         InnerMsgImage image = new InnerMsgImage();
         image.url = image.coverurl = cover;
-        image.coverwidth = 150;
+        image.coverwidth = status < 3 ? 150 : 0;
         image.coverheight = 200;
         image.isLocalUrl = image.isLocalUnSended = local;
         image.isUploading = status == 1;
@@ -175,7 +175,7 @@ public class ViewsTest extends AppTest {
         await(() -> calls.size() == 1);
         String remote = (String) calls.get(0);
         MsgAdapter adapter = new MsgAdapter(new ArrayList<>(List.of(message("m1", remote, false, 0), message("m2", png, true, 2),
-                message("m3", png, true, 1), message("null", remote + "x", false, 0))));
+                message("m3", png, true, 1), message("null", remote + "x", false, 3))));
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);

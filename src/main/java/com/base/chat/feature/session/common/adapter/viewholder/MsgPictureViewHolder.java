@@ -76,7 +76,7 @@ public class MsgPictureViewHolder extends MsgBaseViewHolder implements WtImageVi
                 msgImageView.loadImage(body.coverurl, getMessage().getMsgType() == MsgType.gif);
                 msgImageView.setDisplaySize(item.coverwidth, item.coverheight, 1.3f, DensityUtils.dp2px(160));
                 // 宽度小于100dp时按100dp等比放大
-                if (item.coverwidth < DensityUtils.dp2px(100)) {
+                if (item.coverwidth > 0 && item.coverwidth < DensityUtils.dp2px(100)) {
                     int newWidth = DensityUtils.dp2px(100);
                     // Integer math, truncated: at 3x density 100dp is 300px, so a 150x200 cover
                     // becomes 300 wide and 300*200/150 = 400 high, keeping the aspect ratio.
@@ -150,7 +150,7 @@ public class MsgPictureViewHolder extends MsgBaseViewHolder implements WtImageVi
                 imageView.resetFailedUrl(url);
                 imageView.loadImage(item.coverurl, getMessage().getMsgType() == MsgType.gif);
                 imageView.setDisplaySize(item.coverwidth, item.coverheight, 1.3f, DensityUtils.dp2px(160));
-                if (item.coverwidth < DensityUtils.dp2px(100)) {
+                if (item.coverwidth > 0 && item.coverwidth < DensityUtils.dp2px(100)) {
                     int newWidth = DensityUtils.dp2px(100);
                     int newHeight = DensityUtils.dp2px(100) * item.coverheight / item.coverwidth;
                     imageView.setDisplaySize(newWidth, newHeight, 1.3f, DensityUtils.dp2px(160));
