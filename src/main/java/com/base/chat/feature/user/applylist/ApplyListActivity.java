@@ -100,8 +100,8 @@ public class ApplyListActivity extends BaseActivity implements ApplyListView {
             }
 
             @Override
-            public void onItemClick2(ApplyListResp.Data item, int position) {
-                super.onItemClick2(item, position);
+            public void onRowClick(ApplyListResp.Data item, int position) {
+                super.onRowClick(item, position);
                 presenter.openDetail(item);
             }
         });

@@ -28,7 +28,7 @@ public class ApplyListAdapter extends BaseQuickAdapter<ApplyListResp.Data, BaseV
                 // The position is used directly as an index into the data list, not as a raw
                 // adapter position.
                 ApplyListResp.Data item = getData().get(position);
-                ApplyListAdapter.this.onItemClick2(item, position);
+                ApplyListAdapter.this.onRowClick(item, position);
             }
         });
         setOnItemChildClickListener(new OnItemChildClickListener() {
@@ -51,7 +51,7 @@ public class ApplyListAdapter extends BaseQuickAdapter<ApplyListResp.Data, BaseV
     /**
      * No-op hooks for a subclass to override. The activity supplies the real behaviour.
      */
-    public void onItemClick2(ApplyListResp.Data item, int position) {
+    public void onRowClick(ApplyListResp.Data item, int position) {
 
     }
 
