@@ -66,14 +66,14 @@ public class ApplyListAdapter extends BaseQuickAdapter<ApplyListResp.Data, BaseV
     @Override
     public void convert(BaseViewHolder holder, ApplyListResp.Data item) {
         TmdImageView hiv_avatar = holder.getView(R.id.hiv_avatar);
-        TextView hiv_name = holder.getView(com.base.social.R.id.tv_name);
+        TextView tv_name = holder.getView(com.base.social.R.id.tv_name);
         TextView tv_subtitle = holder.getView(R.id.tv_subtitle);
 
         TextView tv_agreeBtn = holder.getView(R.id.tv_agreeBtn);
         TextView tv_ignoreBtn = holder.getView(R.id.tv_ignoreBtn);
 
         hiv_avatar.loadUrl(item.avatar);
-        hiv_name.setText(StringHelper.safeText(item.nick));
+        tv_name.setText(StringHelper.safeText(item.nick));
         tv_subtitle.setText(StringHelper.safeText(item.greet));
 
         // Holders are recycled, so the enabled state and click wiring are reset on every bind.
