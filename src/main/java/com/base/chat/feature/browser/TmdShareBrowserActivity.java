@@ -75,12 +75,12 @@ public class TmdShareBrowserActivity extends TmdBrowserActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only forward the result when a share was started; before the first tap there is no
         // helper to receive it.
         if (shareHelper != null) {
-            shareHelper.onActivityResult(i, i1, intent);
+            shareHelper.onActivityResult(requestCode, resultCode, data);
         }
     }
 }
