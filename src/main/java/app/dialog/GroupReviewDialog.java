@@ -54,7 +54,7 @@ public class GroupReviewDialog extends BaseDialog {
                 super.onTextChanged(s, start, before, count);
                 // An empty or null text counts as 0.
                 int len = !TextUtils.isEmpty(s) ? s.length() : 0;
-                getCharCountView(GroupReviewDialog.this).setText(String.valueOf(len) + "/20");
+                getCharCountView(GroupReviewDialog.this).setText(len + "/20");
             }
         });
     }
