@@ -56,12 +56,11 @@ public class SplashActivity extends BaseActivity implements SplashView {
             DebugLog.enable();
         }
 
-        Boolean initializedValue = Boolean.TRUE;
         AppInitializer.getInstance();
         LiveData<Boolean> initialized = AppInitializer.initialized;
         // Comparing from Boolean.TRUE treats a still-null LiveData value as not ready instead of
         // throwing on unboxing.
-        if (initializedValue.equals(initialized.getValue())) {
+        if (Boolean.TRUE.equals(initialized.getValue())) {
             enterApp();
         } else {
             AppInitializer.getInstance();
