@@ -3,6 +3,7 @@ package com.base.chat.feature.user.detail;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -65,8 +66,7 @@ public class UserDetailActivity extends BaseActivity implements UserDetailView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // -1 is opaque white as an ARGB int.
-        setStatusBarColor(-1);
+        setStatusBarColor(Color.WHITE);
         binding = DataBindingUtil.setContentView(this, R.layout.tmd_user_info_activity);
         setRootBackgroundColor(getResources().getColor(com.base.social.R.color.gray_f9f9f9));
         addMarginTopEqualStatusBarHeight(binding.container);
