@@ -107,8 +107,8 @@ public class ApplyListActivity extends BaseActivity implements ApplyListView {
         });
 
         final View view1 = new View(recyclerView.getContext());
-        // The -1 width is MATCH_PARENT, making a full-width spacer above the first row.
-        view1.setLayoutParams(new ViewGroup.LayoutParams(-1, n0.a(12.0F)));
+        // A full-width spacer above the first row.
+        view1.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, n0.a(12.0F)));
         // The header shifts adapter positions by one against data indices, which setAdded has to
         // account for.
         adapter.addHeaderView(view1);
