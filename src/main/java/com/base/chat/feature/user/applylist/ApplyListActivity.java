@@ -82,7 +82,7 @@ public class ApplyListActivity extends BaseActivity implements ApplyListView {
 
     @Override
     public void setupRecyclerView() {
-        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        final RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         // The adapter is assigned inside this expression because the header below is added to the
         // same instance.
