@@ -106,12 +106,12 @@ public class ApplyListActivity extends BaseActivity implements ApplyListView {
             }
         });
 
-        final View view1 = new View(recyclerView.getContext());
+        final View headerView = new View(recyclerView.getContext());
         // A full-width spacer above the first row.
-        view1.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, n0.a(12.0F)));
+        headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, n0.a(12.0F)));
         // The header shifts adapter positions by one against data indices, which setAdded has to
         // account for.
-        adapter.addHeaderView(view1);
+        adapter.addHeaderView(headerView);
     }
 
     @Override
