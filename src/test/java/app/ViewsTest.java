@@ -145,10 +145,10 @@ public class ViewsTest extends AppTest {
         assertSame(helper, browser.shareHelper);
     }
 
-    private static ChatMessage message(String id, String cover, boolean local, int status) {
+    private static ChatMessage message(String id, String cover, boolean local, int status, int width) {
         InnerMsgImage image = new InnerMsgImage();
         image.url = image.coverurl = cover;
-        image.coverwidth = status < 3 ? 150 : 0;
+        image.coverwidth = width;
         image.coverheight = 200;
         image.isLocalUrl = image.isLocalUnSended = local;
         image.isUploading = status == 1;
@@ -174,8 +174,8 @@ public class ViewsTest extends AppTest {
         new UploadFileReq(png).upload(calls::add);
         await(() -> calls.size() == 1);
         String remote = (String) calls.get(0);
-        MsgAdapter adapter = new MsgAdapter(new ArrayList<>(List.of(message("m1", remote, false, 0), message("m2", png, true, 2),
-                message("m3", png, true, 1), message("null", remote + "x", false, 3))));
+        MsgAdapter adapter = new MsgAdapter(new ArrayList<>(List.of(message("m1", remote, false, 0, 150), message("m2", png, true, 2, 150),
+                message("m3", png, true, 1, 150), message("null", remote + "x", false, 0, 0))));
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
